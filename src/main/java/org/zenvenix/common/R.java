@@ -1,0 +1,4 @@
+package org.zenvenix.common;
+
+public final class R {
+}
