@@ -26,6 +26,7 @@ import java.util.Set;
 
 import org.json.JSONException;
 import org.json.JSONObject;
+import org.zenvenix.common.base.SDK;
 import org.zenvenix.common.googlepay.utils.IabHelper;
 import org.zenvenix.common.googlepay.utils.IabResult;
 import org.zenvenix.common.googlepay.utils.Inventory;
@@ -62,12 +63,14 @@ public class GameActitity extends com.unity3d.player.UnityPlayerActivity {
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        SDK.instance.onCreate(this, savedInstanceState);
         RelativeLayout adLayout = (RelativeLayout) getLayoutInflater().inflate(R.layout.ad_main, null);//包含了广告组件的布局
         addContentView(adLayout,new RelativeLayout.LayoutParams(RelativeLayout.LayoutParams.MATCH_PARENT, RelativeLayout.LayoutParams.MATCH_PARENT));
         AdControler.setRewardedAdListener(rewardVideoListener);
         AdControler.init(this, adLayout, true);
         AdControler.start();
         AnalyticsControl.activeThinkingData(this, getString(R.string.thinkdata_app_id), "https://collect.analytics.example");
+        FlurryHelper.init(this, getString(R.string.flurry_app_id));
         setUser(Tools.getUserId(getApplicationContext()));
         // Billing, isSubProduct and subscript all depend on this flag; a failed billing setup
         // later sets it back to false.
@@ -90,31 +93,54 @@ public class GameActitity extends com.unity3d.player.UnityPlayerActivity {
     @Override
     protected void onDestroy() {
         super.onDestroy();
+        SDK.instance.onDestroy();
         AnalyticsControl.onDestroy();
     }
 
     @Override
     protected void onStart(){
         super.onStart();
+        SDK.instance.onStart();
         FlurryHelper.onStartSession(this);
     }
 
     @Override
     protected void onStop(){
         super.onStop();
+        SDK.instance.onStop();
         FlurryHelper.onEndSession(this);
     }
 
     @Override
     protected void onPause() {
         super.onPause();
+        SDK.instance.onPause();
         AnalyticsControl.onPause();
     }
 
     @Override
     protected void onResume() {
         super.onResume();
+        SDK.instance.onResume();
         AnalyticsControl.onResume();
+    }
+
+    @Override
+    protected void onRestart() {
+        super.onRestart();
+        SDK.instance.onRestart();
+    }
+
+    @Override
+    protected void onNewIntent(Intent intent) {
+        super.onNewIntent(intent);
+        SDK.instance.onNewIntent(intent);
+    }
+
+    @Override
+    public void onBackPressed() {
+        super.onBackPressed();
+        SDK.instance.onBackPressed();
     }
 
     public boolean hasDebugFile(){
@@ -146,7 +172,13 @@ public class GameActitity extends com.unity3d.player.UnityPlayerActivity {
     }
 
     public void payForProduct(String productid,boolean isSub){
-
+        if(isSub){
+            subscript(productid);
+        }else if(!hasGoogleService){
+            UnityPlayer.UnitySendMessage(gameObject,"onPayonPayFailed","");
+        }else{
+            mHelper.launchPurchaseFlow(this,productid,0,iabPurchaseFinishedListener);
+        }
     }
 
 
@@ -369,6 +401,7 @@ public class GameActitity extends com.unity3d.player.UnityPlayerActivity {
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         Log.d("unity", "onActivityResult(" + requestCode + "," + resultCode + "," + data);
+        SDK.instance.onActivityResult(requestCode, resultCode, data);
         // mHelper stays null when Play services are missing, so billing results are only routed
         // when it exists.
         if (mHelper == null) return;

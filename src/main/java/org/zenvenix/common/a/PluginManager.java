@@ -57,6 +57,8 @@ public class PluginManager {
         // order across platforms is unspecified.
         for (List<ABSPlugin> list : plugins.values()) {
             for (ABSPlugin plugin : list) {
+                // A plugin that could not be created stays in the list as null and matches nothing.
+                if (plugin == null) continue;
                 // getInterfaces() returns only the interfaces declared directly on the concrete
                 // class. Interfaces reached through a superclass or a sub-interface do not match.
                 List<Class> interfaces = Arrays.asList(plugin.getClass().getInterfaces());

@@ -13,7 +13,7 @@ import java.util.ArrayList;
 import java.util.List;
 import java.util.Map;
 
-import org.zenvenix.common.a.a;
+import org.zenvenix.common.a.PluginManager;
 import org.zenvenix.common.plugins.ADPluginManager;
 import org.zenvenix.common.plugins.AnalyticsPluginManager;
 import org.zenvenix.common.plugins.SDKPluginManager;
@@ -101,7 +101,7 @@ public class SDK implements IActivityCallback, IApplicationCallback, IADCallback
      * Throws ConfigException when op is absent, whereas the int and boolean variants do not check.
      */
     public String getConfigParamString(String key, String op) {
-        Map<String, String> params = a.a.a(key);
+        Map<String, String> params = PluginManager.INSTANCE.getParams(key);
 
         if (!params.containsKey(op))
             throw new ConfigException("platform config " + key + "not found param key : ");
@@ -110,14 +110,14 @@ public class SDK implements IActivityCallback, IApplicationCallback, IADCallback
     }
 
     public int getConfigParamInt(String key, String op) {
-        Map<String, String> params = a.a.a(key);
+        Map<String, String> params = PluginManager.INSTANCE.getParams(key);
         String v = params.get(op);
         // A missing or non-numeric value makes Integer.valueOf throw; "42" gives 42.
         return Integer.valueOf(v);
     }
 
     public boolean getConfigParamBoolean(String key, String op) {
-        Map<String, String> params = a.a.a(key);
+        Map<String, String> params = PluginManager.INSTANCE.getParams(key);
         String v = params.get(op);
         // A missing value yields false, as does anything other than "true" in any case.
         return Boolean.valueOf(v);
@@ -125,7 +125,7 @@ public class SDK implements IActivityCallback, IApplicationCallback, IADCallback
 
     private void initPlugins() {
         // Runs before the plugin managers initialise.
-        a.a.a();
+        PluginManager.INSTANCE.init();
         SDKPluginManager.instance.init();
         ADPluginManager.instance.init();
         AnalyticsPluginManager.instance.init();

@@ -1,6 +1,6 @@
 package org.zenvenix.common.plugins;
 
-import org.zenvenix.common.a.a;
+import org.zenvenix.common.a.PluginManager;
 import org.zenvenix.common.plugins.base.ABSPlugin;
 import org.zenvenix.common.plugins.base.ABSPluginManager;
 import org.zenvenix.common.plugins.base.IADPlugin;
@@ -21,7 +21,7 @@ public class ADPluginManager extends ABSPluginManager<IADPlugin> implements IADP
     public void init() {
         // Replaces any previously loaded list, and casts each entry to ABSPlugin, so every plugin
         // must extend it.
-        lst = a.a.a(IADPlugin.class);
+        lst = PluginManager.INSTANCE.getPlugins(IADPlugin.class);
         for (IADPlugin aLst : lst) {
             ((ABSPlugin) aLst).init();
         }

@@ -2,7 +2,7 @@ package org.zenvenix.common.plugins;
 
 import java.util.Map;
 
-import org.zenvenix.common.a.a;
+import org.zenvenix.common.a.PluginManager;
 import org.zenvenix.common.plugins.base.ABSPlugin;
 import org.zenvenix.common.plugins.base.ABSPluginManager;
 import org.zenvenix.common.plugins.base.IAnalyticsPlugin;
@@ -21,7 +21,7 @@ public class AnalyticsPluginManager extends ABSPluginManager<IAnalyticsPlugin> i
     @Override
     public void init() {
         // Each entry is cast to ABSPlugin, so every analytics plugin must extend it.
-        lst = a.a.a(IAnalyticsPlugin.class);
+        lst = PluginManager.INSTANCE.getPlugins(IAnalyticsPlugin.class);
         for (IAnalyticsPlugin aLst : lst) {
             ((ABSPlugin) aLst).init();
         }

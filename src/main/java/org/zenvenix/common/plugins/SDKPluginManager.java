@@ -1,6 +1,6 @@
 package org.zenvenix.common.plugins;
 
-import org.zenvenix.common.a.a;
+import org.zenvenix.common.a.PluginManager;
 import org.zenvenix.common.plugins.base.ABSPlugin;
 import org.zenvenix.common.plugins.base.ABSPluginManager;
 import org.zenvenix.common.plugins.base.ISDKPlugin;
@@ -19,7 +19,7 @@ public class SDKPluginManager extends ABSPluginManager<ISDKPlugin> implements IS
     @Override
     public void init() {
         // Every loaded plugin must extend ABSPlugin, or the cast in the loop fails.
-        lst = a.a.a(ISDKPlugin.class);
+        lst = PluginManager.INSTANCE.getPlugins(ISDKPlugin.class);
         for (ISDKPlugin aLst : lst) {
             ((ABSPlugin) aLst).init();
         }

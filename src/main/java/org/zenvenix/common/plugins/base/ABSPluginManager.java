@@ -13,7 +13,7 @@ public abstract class ABSPluginManager<T> {
     /**
      * Stays null until a subclass assigns it, so readers must check for null.
      */
-    protected List<T> plugins;
+    protected List<T> lst;
 
     public abstract void init();
 
