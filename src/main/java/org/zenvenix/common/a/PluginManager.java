@@ -57,8 +57,6 @@ public class PluginManager {
         // order across platforms is unspecified.
         for (List<ABSPlugin> list : plugins.values()) {
             for (ABSPlugin plugin : list) {
-                // A plugin that could not be created stays in the list as null and matches nothing.
-                if (plugin == null) continue;
                 // getInterfaces() returns only the interfaces declared directly on the concrete
                 // class. Interfaces reached through a superclass or a sub-interface do not match.
                 List<Class> interfaces = Arrays.asList(plugin.getClass().getInterfaces());
@@ -121,8 +119,11 @@ public class PluginManager {
             for (int i = 0; i < support.size(); i++) {
                 String name = support.getString(i);
                 Log.d("SDKLOG", "init platform " + platform + " plugin " + name);
-                // createPlugin can return null, and that null is still added to the list.
-                list.add(createPlugin(platform, name));
+                // createPlugin returns null for a plugin that cannot be created; it is left out.
+                ABSPlugin plugin = createPlugin(platform, name);
+                if (plugin != null) {
+                    list.add(plugin);
+                }
             }
         }
         // The per-platform class maps are needed only while loading, so the cache is emptied
@@ -158,7 +159,7 @@ public class PluginManager {
             ABSPlugin plugin = (ABSPlugin) clazz.getDeclaredConstructor().newInstance();
             return plugin;
         } catch (Exception e) {
-            Log.e("SDKLOG", "plugin init failed. platform " + platform + " type " + clsName);
+            Log.e("SDKLOG", "plugin init failed. platform " + platform + " type " + clsName, e);
             return null;
         }
     }
