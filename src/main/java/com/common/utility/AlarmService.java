@@ -42,6 +42,7 @@ public class AlarmService extends Service {
         Calendar calendar = Calendar.getInstance();
         calendar.set(Calendar.HOUR_OF_DAY, 12);
         calendar.set(Calendar.MINUTE, 0);
+        calendar.set(Calendar.SECOND, 0);
         calendar.set(Calendar.MILLISECOND, 0);
         // A time already past today moves one day ahead, so the first trigger is never in the
         // past; at 13:30 the noon alarm starts tomorrow at 12:00.
@@ -53,6 +54,7 @@ public class AlarmService extends Service {
         Calendar calendar1 = Calendar.getInstance();
         calendar1.set(Calendar.HOUR_OF_DAY, 16);
         calendar1.set(Calendar.MINUTE, 0);
+        calendar1.set(Calendar.SECOND, 0);
         calendar1.set(Calendar.MILLISECOND, 0);
         if (calendar1.getTimeInMillis() < System.currentTimeMillis())
         {
@@ -62,6 +64,7 @@ public class AlarmService extends Service {
         Calendar calendar2 = Calendar.getInstance();
         calendar2.set(Calendar.HOUR_OF_DAY, 20);
         calendar2.set(Calendar.MINUTE, 0);
+        calendar2.set(Calendar.SECOND, 0);
         calendar2.set(Calendar.MILLISECOND, 0);
         if (calendar2.getTimeInMillis() < System.currentTimeMillis())
         {
@@ -111,6 +114,8 @@ public class AlarmService extends Service {
             alarmManager.cancel(pendingIntent2);
         }
 
+        // The alarms are set or cancelled, so the service has nothing left to do.
+        stopSelf(startId);
         return super.onStartCommand(intent, flags, startId);
     }
 }
