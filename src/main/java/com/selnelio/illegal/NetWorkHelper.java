@@ -52,9 +52,11 @@ public class NetWorkHelper {
      * @param listener 回调的监听
      */
     public static void makeHttpPostRequest(final Context context, final String url, final JSONObject params, final NetWorkListener listener) {
-        // The request is rejected here only when a listener exists to hear about it.
-        if ((context == null || TextUtils.isEmpty(url)) && listener != null) {
-            listener.onRequestFailed(-1, "unavailable params!");
+        // Bad params always stop the request here; a listener, if set, hears about it.
+        if (context == null || TextUtils.isEmpty(url)) {
+            if (listener != null) {
+                listener.onRequestFailed(-1, "unavailable params!");
+            }
             return;
         }
 
@@ -184,6 +186,7 @@ public class NetWorkHelper {
                             }
 
                         } else {
+                            response.close();
                             if (listener != null) {
                                 // Non-2xx responses report the HTTP status code and reason phrase,
                                 // and the body is not read.
@@ -207,8 +210,10 @@ public class NetWorkHelper {
     public static void makeHttpPostRequestWithoutEncry(final Context context, final String url, final String content
             , final NetWorkListener l) {
         // Unlike the encoded variant, a null content is also rejected here.
-        if ((context == null || TextUtils.isEmpty(url) || content == null) && l != null) {
-            l.onRequestFailed(-1, "unavailable params!");
+        if (context == null || TextUtils.isEmpty(url) || content == null) {
+            if (l != null) {
+                l.onRequestFailed(-1, "unavailable params!");
+            }
             return;
         }
 
@@ -248,6 +253,7 @@ public class NetWorkHelper {
                         l.onRequestSuccess(logContent);
                     }
                 } else {
+                    response.close();
                     if (l != null) {
                         // This path reports response.toString() rather than message(), so the text
                         // includes the request URL and status.
@@ -308,6 +314,7 @@ public class NetWorkHelper {
                         listener.onRequestSuccess(logContent);
                     }
                 } else {
+                    response.close();
                     if (listener != null) {
                         listener.onRequestFailed(response.code(), response.message());
                     }
