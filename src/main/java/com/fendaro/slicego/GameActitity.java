@@ -403,8 +403,11 @@ public class GameActitity extends com.unity3d.player.UnityPlayerActivity {
         Log.d("unity", "onActivityResult(" + requestCode + "," + resultCode + "," + data);
         SDK.instance.onActivityResult(requestCode, resultCode, data);
         // mHelper stays null when Play services are missing, so billing results are only routed
-        // when it exists.
-        if (mHelper == null) return;
+        // when it exists; otherwise the base class handles the result.
+        if (mHelper == null) {
+            super.onActivityResult(requestCode, resultCode, data);
+            return;
+        }
 
         // 判断处理中返回的购买结果数据是否为应用内商品项，如果不是则调用基类方法。
         // Pass on the activity result to the helper for handling
