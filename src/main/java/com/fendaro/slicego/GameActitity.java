@@ -161,8 +161,8 @@ public class GameActitity extends com.unity3d.player.UnityPlayerActivity {
      * Each call counts toward initStep, so calling it more than once can fire initComplete early
      * or stop it from ever firing.
      */
-    public void setListenerObject(String g){
-        this.gameObject=g;
+    public void setListenerObject(String gameObject){
+        this.gameObject=gameObject;
         this.RefreshInitStep();
     }
 
@@ -183,14 +183,13 @@ public class GameActitity extends com.unity3d.player.UnityPlayerActivity {
 
 
     public boolean isRewardInterstitial(){
-        boolean isready=AdControler.isInterstitialReady();
-        return isready;
+        return AdControler.isInterstitialReady();
     }
 
     public boolean isRewardVideo(){
-        boolean isni = AdControler.isRewardVideoReady();
-        Log.d("Unity","isRewardVideo:"+isni);
-        return isni;
+        boolean isReady = AdControler.isRewardVideoReady();
+        Log.d("Unity","isRewardVideo:"+isReady);
+        return isReady;
     }
 
     public void showRewardAd(){
