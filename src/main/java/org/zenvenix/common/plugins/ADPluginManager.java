@@ -22,8 +22,8 @@ public class ADPluginManager extends ABSPluginManager<IADPlugin> implements IADP
         // Replaces any previously loaded list, and casts each entry to ABSPlugin, so every plugin
         // must extend it.
         lst = PluginManager.INSTANCE.getPlugins(IADPlugin.class);
-        for (IADPlugin aLst : lst) {
-            ((ABSPlugin) aLst).init();
+        for (IADPlugin plugin : lst) {
+            ((ABSPlugin) plugin).init();
         }
     }
 

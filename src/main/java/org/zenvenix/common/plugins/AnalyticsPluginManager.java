@@ -22,8 +22,8 @@ public class AnalyticsPluginManager extends ABSPluginManager<IAnalyticsPlugin> i
     public void init() {
         // Each entry is cast to ABSPlugin, so every analytics plugin must extend it.
         lst = PluginManager.INSTANCE.getPlugins(IAnalyticsPlugin.class);
-        for (IAnalyticsPlugin aLst : lst) {
-            ((ABSPlugin) aLst).init();
+        for (IAnalyticsPlugin plugin : lst) {
+            ((ABSPlugin) plugin).init();
         }
     }
 

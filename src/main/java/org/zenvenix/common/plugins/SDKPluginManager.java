@@ -20,8 +20,8 @@ public class SDKPluginManager extends ABSPluginManager<ISDKPlugin> implements IS
     public void init() {
         // Every loaded plugin must extend ABSPlugin, or the cast in the loop fails.
         lst = PluginManager.INSTANCE.getPlugins(ISDKPlugin.class);
-        for (ISDKPlugin aLst : lst) {
-            ((ABSPlugin) aLst).init();
+        for (ISDKPlugin plugin : lst) {
+            ((ABSPlugin) plugin).init();
         }
     }
 }
